@@ -211,9 +211,9 @@ public class DBCore {
         try {
             // Both failures are rethrown unchecked, so callers get a RuntimeException, not a false
             // or null return.
-            Class.forName(DRVIER);
+            Class.forName(System.getProperty("db.driver", DRVIER));
             // Also stored in the connection field, which ReleaseResource closes.
-            connection = DriverManager.getConnection(URL,USERNAMR,PASSWORD);
+            connection = DriverManager.getConnection(System.getProperty("db.url", URL),USERNAMR,PASSWORD);
             System.out.println("成功连接数据库");
         } catch (ClassNotFoundException e) {
             throw new RuntimeException("class not find !", e);

@@ -74,7 +74,7 @@ public class SpiderCore {
             String urlParas = URLEncoder.encode(searceJobName,"utf-8");                        //URL转码
 
             //入口url
-            String url = new StringBuilder("https://fe-api.zhaopin.com/c/i/sou?pageSize=90&cityId=489"+
+            String url = new StringBuilder(System.getProperty("spider.url", "https://fe-api.zhaopin.com/c/i/sou") + "?pageSize=90&cityId=489"+
             "&workExperience=-1&education=-1&companyType=-1&employmentType=-1&jobWelfareTag=-1&kw=")
             .append(urlParas)
             .append("&")
