@@ -120,11 +120,10 @@ public class DBCore {
     // 删除操作
     public boolean delete(String cloum,String value){
         connection = getConnection();
-        String sql = new StringBuilder("delect from ").append(DBNAME).append(" where ? = ?").toString();
+        String sql = new StringBuilder("delete from ").append(DBNAME).append(" where ").append(cloum).append(" = ?").toString();
         try {
             pstm = connection.prepareStatement(sql);
-            pstm.setString(1,cloum);
-            pstm.setString(2,value);
+            pstm.setString(1,value);
             pstm.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -138,12 +137,12 @@ public class DBCore {
     // 更新操作
     public boolean update(String cloum,String setData,String where){
         connection = getConnection();
-        String sql = new StringBuilder("updata from ").append(DBNAME).append(" set ? = ? where ? = ?").toString();
+        String sql = new StringBuilder("update ").append(DBNAME).append(" set ").append(cloum).append(" = ? where ")
+                .append(cloum).append(" = ?").toString();
         try {
             pstm = connection.prepareStatement(sql);
-            pstm.setString(1,cloum);
-            pstm.setString(2,setData);
-            pstm.setString(3,where);
+            pstm.setString(1,setData);
+            pstm.setString(2,where);
             pstm.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -157,7 +156,7 @@ public class DBCore {
     // 查询操作
     public boolean select(String colum,String whereColum,String columData){
         connection = getConnection();
-        if(colum != null && whereColum != null && columData != null){
+        if(colum != null && !colum.equals("*") && whereColum != null && columData != null){
             // colum and whereColum are concatenated into the SQL; only columData is bound as a
             // parameter.
             String sql = new StringBuilder("select ").append(colum).append(" from ").append(DBNAME)
@@ -172,15 +171,17 @@ public class DBCore {
                     String jobNa = rs.getString(colum);
                     System.out.println(new StringBuilder("DBCore Info : ").append(jobNa));
                 }
+                return true;
             } catch (SQLException e) {
                 e.printStackTrace();
             }finally {
                 ReleaseResource();
             }
         }else if(colum.equals("*") && whereColum!=null && columData!=null){
-            String sql = "select ? from ? where ? = ?";
+            String sql = new StringBuilder("select * from ").append(DBNAME).append(" where ").append(whereColum).append(" = ?").toString();
             try {
                 pstm = connection.prepareStatement(sql);
+                pstm.setString(1,columData);
                 rs =  pstm.executeQuery();
                 while (rs.next()){
                     System.out.println("DBCore Info : PrintMessage");
@@ -188,13 +189,14 @@ public class DBCore {
                     String jobNa = rs.getString("jobNa");
                     System.out.println(jobNa);
                 }
+                return true;
             } catch (SQLException e) {
                 e.printStackTrace();
             }finally {
                 ReleaseResource();
             }
         }
-        // Results are only printed; the return value is false in every case.
+        // Results are only printed; true when the query ran, false on SQLException or missing arguments.
         return false;
     }
 
