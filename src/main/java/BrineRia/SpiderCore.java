@@ -9,6 +9,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
@@ -90,7 +91,8 @@ public class SpiderCore {
 
            //网站返回
             HttpResponse httpResponse = client.execute(get);
-            HttpEntity entity = httpResponse.getEntity();
+            HttpEntity entity = new BufferedHttpEntity(httpResponse.getEntity());             //缓存原始字节, getHtml按检测出的字符集重新解码
+            httpResponse.setEntity(entity);
             StringBuilder page = new StringBuilder(EntityUtils.toString(entity));
             String contentType = httpResponse.getLastHeader("Content-Type").getValue();
             if(contentType.equals("application/json; charset=utf-8")){
@@ -114,21 +116,21 @@ public class SpiderCore {
         String checkTwo = null;
         byte[] bs = null;
         try {
-            // Returns null only when both lookups fail; otherwise the detector's charset is used
-            // and the meta charset serves only as that check. A null detector result with a found
-            // meta charset throws and also ends in null.
+            // The raw bytes of the reply are decoded with the detector's charset, or with the meta
+            // charset when the detector gives none. Returns null only when both lookups fail.
+            bs = EntityUtils.toByteArray(httpResponse.getEntity());
             if(preciseCharset){                                         // 为true时先检查html中声明的字符集, 两种方式都失败则返回null
                 checkOne = getHtmlCharset(page.toString());
-                checkTwo = getUDCharset(page.toString());
+                checkTwo = getUDCharset(bs);
                 if (checkOne.equals("-1") && checkTwo == null)
                     return null;
-                bs = page.toString().getBytes(checkTwo);
-                String result = new String(bs, checkTwo);
+                String result = new String(bs, checkTwo != null ? checkTwo : checkOne);
                 return result;
             }
 
-            checkTwo = getUDCharset(page.toString());
-            bs = page.toString().getBytes(checkTwo);
+            checkTwo = getUDCharset(bs);
+            if (checkTwo == null)                                       // 检测不出字符集时返回原页面
+                return page.toString();
             String result = new String(bs, checkTwo);
             return result;
         }catch (Exception e){
@@ -138,10 +140,8 @@ public class SpiderCore {
     }
 
     //Universal Detert 判断字符集
-    private static String getUDCharset(String page){
-        // getBytes uses the platform default charset, so the detector sees the text re-encoded in
-        // that charset. It returns null when it makes no guess.
-        byte[] bs = page.getBytes();
+    private static String getUDCharset(byte[] bs){
+        // Returns null when the detector makes no guess.
         UniversalDetector detector = new UniversalDetector(null);
         detector.handleData(bs,0,bs.length);
         detector.dataEnd();

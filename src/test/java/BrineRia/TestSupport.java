@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -35,9 +36,14 @@ class TestSupport {
 
     // 在空闲端口上应答固定内容, 并把spider.url指向它
     static HttpServer serve(String contentType, String body) throws IOException {
+        return serve(contentType, body, StandardCharsets.UTF_8);
+    }
+
+    // 按给定字符集编码应答内容, 与Content-Type声明的字符集无关
+    static HttpServer serve(String contentType, String body, Charset charset) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = body.getBytes(charset);
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
