@@ -177,7 +177,7 @@ public class DBCore {
             }finally {
                 ReleaseResource();
             }
-        }else if(colum.equals("*") && whereColum!=null && columData!=null){
+        }else if("*".equals(colum) && whereColum!=null && columData!=null){
             String sql = new StringBuilder("select * from ").append(DBNAME).append(" where ").append(whereColum).append(" = ?").toString();
             try {
                 pstm = connection.prepareStatement(sql);
@@ -196,6 +196,7 @@ public class DBCore {
                 ReleaseResource();
             }
         }
+        ReleaseResource();
         // Results are only printed; true when the query ran, false on SQLException or missing arguments.
         return false;
     }
