@@ -99,8 +99,7 @@ public class SpiderCore {
                 // Parsing checks that the body is a JSON object; any other body throws and ends in
                 // the search term being returned. Key order in the output may differ from the
                 // body.
-                JSONObject replyJs = new JSONObject(page.toString());
-                return replyJs.toString();                                                      //返回json网页
+                return new JSONObject(page.toString()).toString();                              //返回json网页
             }else if(contentType.equals("text/html; charset=utf-8")){
                 return getHtml(httpResponse,page,preciseCharset);                                                             //返回html网页
             }
@@ -124,15 +123,13 @@ public class SpiderCore {
                 checkTwo = getUDCharset(bs);
                 if (checkOne.equals("-1") && checkTwo == null)
                     return null;
-                String result = new String(bs, checkTwo != null ? checkTwo : checkOne);
-                return result;
+                return new String(bs, checkTwo != null ? checkTwo : checkOne);
             }
 
             checkTwo = getUDCharset(bs);
             if (checkTwo == null)                                       // 检测不出字符集时返回原页面
                 return page.toString();
-            String result = new String(bs, checkTwo);
-            return result;
+            return new String(bs, checkTwo);
         }catch (Exception e){
             e.printStackTrace();
             return null;
