@@ -168,8 +168,7 @@ public class DBCore {
                 while (rs.next()){
                     System.out.println("DBCore Info : PrintMessage");
                     // Reads by column label, so colum must be one column name or alias.
-                    String jobNa = rs.getString(colum);
-                    System.out.println(new StringBuilder("DBCore Info : ").append(jobNa));
+                    System.out.println(new StringBuilder("DBCore Info : ").append(rs.getString(colum)));
                 }
                 return true;
             } catch (SQLException e) {
@@ -186,8 +185,7 @@ public class DBCore {
                 while (rs.next()){
                     System.out.println("DBCore Info : PrintMessage");
                     System.out.println("DBCore Info : 您的信息已成功获取,此处为了偷懒纸打印几行");
-                    String jobNa = rs.getString("jobNa");
-                    System.out.println(jobNa);
+                    System.out.println(rs.getString("jobNa"));
                 }
                 return true;
             } catch (SQLException e) {
