@@ -24,8 +24,8 @@ public class AnalysisCore {
         try {
             JSONObject root = new JSONObject(jsonOrHtmlDate);
             JSONObject data = root.getJSONObject("data");
-            JSONArray data1 = data.getJSONArray("results");
-            for (int i = 0; i<data1.length(); i++){
+            JSONArray results = data.getJSONArray("results");
+            for (int i = 0; i<results.length(); i++){
 
                 //初始化所有
                 String zone = null;
@@ -43,36 +43,36 @@ public class AnalysisCore {
                 String jobBoon = null;
                 String infoLe = null;
 
-                JSONObject line1 = data1.getJSONObject(i);
-                JSONObject cityOb = line1.getJSONObject("city");
+                JSONObject line = results.getJSONObject(i);
+                JSONObject cityOb = line.getJSONObject("city");
                 zone = cityOb.getString("display");
-                compWeb = line1.getString("positionURL");
-                sal = line1.getString("salary");
-                jobNa = line1.getString("jobName");
+                compWeb = line.getString("positionURL");
+                sal = line.getString("salary");
+                jobNa = line.getString("jobName");
 
-                JSONObject company = line1.getJSONObject("company");         //解析company字段
+                JSONObject company = line.getJSONObject("company");         //解析company字段
                 companyNa = company.getString("name");
                 JSONObject companyTy = company.getJSONObject("type");
                 companyType = companyTy.getString("name");
                 JSONObject companySi = company.getJSONObject("size");
                 companyPersonSize = companySi.getString("name");
 
-                JSONObject jobTys = line1.getJSONObject("jobType");
+                JSONObject jobTys = line.getJSONObject("jobType");
                 jobTy = jobTys.getString("display");
-                JSONObject jobEduLevel = line1.getJSONObject("eduLevel");
+                JSONObject jobEduLevel = line.getJSONObject("eduLevel");
                 Education = jobEduLevel.getString("name");
-                timeTy = line1.getString("emplType");
+                timeTy = line.getString("emplType");
                 // businessArea is the only optional key: a missing one stores a fixed placeholder
                 // text instead of dropping the entry. Every other getString or getJSONObject here
                 // throws on a missing key.
                 try {
-                    jobZone = line1.getString("businessArea");
+                    jobZone = line.getString("businessArea");
                 }catch (JSONException e){
                     jobZone = "公司为填写该字段";
                 }
-                JSONObject jobBoonOb = line1.getJSONObject("jobTag");
+                JSONObject jobBoonOb = line.getJSONObject("jobTag");
                 jobBoon = jobBoonOb.getString("searchTag");
-                infoLe = line1.getString("timeState");
+                infoLe = line.getString("timeState");
 
                 // Argument order must match the Info constructor, with Education last.
                 list.add(new Info(jobNa,companyNa,sal,zone,companyType,compWeb,companyPersonSize,jobTy,timeTy,jobZone,jobBoon,infoLe,Education));
